@@ -1,0 +1,7 @@
+package com.alrerex.proxy.commons.client;
+
+/**
+ * Marks a client of the proxy's open API.
+ */
+public interface ProxyApiClient {
+}

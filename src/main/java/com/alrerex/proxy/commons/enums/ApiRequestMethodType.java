@@ -1,0 +1,8 @@
+package com.alrerex.proxy.commons.enums;
+
+/**
+ * HTTP method of a request.
+ */
+public enum ApiRequestMethodType {
+    POST
+}
