@@ -49,7 +49,8 @@ public class OpenApiServiceStub implements AutoCloseable {
 
     private void handle(HttpExchange exchange) throws IOException {
         int status = 200;
-        String answer;
+        String message = "success";
+        Object data = null;
         try {
             Headers headers = exchange.getRequestHeaders();
             String body = IoUtil.readUtf8(exchange.getRequestBody());
@@ -57,17 +58,17 @@ public class OpenApiServiceStub implements AutoCloseable {
             String signed = headers.getFirst("timestamp") + "\n" + headers.getFirst("echostr") + "\n" + encrypted;
             Sign sign = new Sign(headers.getFirst("signatureType"), null, this.callerKeys.getPublicKey());
             if (sign.verify(StrUtil.utf8Bytes(signed), Base64.decode(headers.getFirst("signature")))) {
-                String model = this.serviceKeys.decryptStr(encrypted, KeyType.PrivateKey);
-                answer = JSONUtil.createObj().set("code", "200").set("message", "success")
-                        .set("data", JSONUtil.parseObj(model)).toString();
+                data = JSONUtil.parseObj(this.serviceKeys.decryptStr(encrypted, KeyType.PrivateKey));
             } else {
                 status = 401;
-                answer = JSONUtil.createObj().set("code", "401").set("message", "bad signature").toString();
+                message = "bad signature";
             }
         } catch (Exception e) {
             status = 400;
-            answer = JSONUtil.createObj().set("code", "400").set("message", e.getMessage()).toString();
+            message = e.getMessage();
         }
+        String answer = JSONUtil.createObj().set("code", String.valueOf(status)).set("message", message)
+                .set("data", data).toString();
         byte[] bytes = StrUtil.utf8Bytes(answer);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
