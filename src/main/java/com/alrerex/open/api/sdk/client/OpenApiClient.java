@@ -4,6 +4,7 @@ import cn.hutool.core.util.IdUtil;
 import cn.hutool.core.util.RandomUtil;
 import cn.hutool.http.HttpRequest;
 import cn.hutool.http.HttpResponse;
+import cn.hutool.http.HttpStatus;
 import cn.hutool.json.JSONUtil;
 
 import com.alrerex.proxy.commons.client.ProxyApiClient;
@@ -99,7 +100,7 @@ public class OpenApiClient implements ProxyApiClient {
                 .execute();
         int responseStatus = response.getStatus();
         // Any status other than 200, including other 2xx codes, throws before the body is read.
-        if (responseStatus != 200) {
+        if (responseStatus != HttpStatus.HTTP_OK) {
             log.error("the request status code is {}", responseStatus);
             throw new OpenApiException("调用接口异常，http状态码为" + responseStatus);
         }
